@@ -1,0 +1,74 @@
+package com.game;
+
+import com.selneVia.BusMidlet;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+public class SoundHandler {
+    BusMidlet md;
+    Player animalSound;
+    VolumeControl vc;
+    InputStream startingTune;
+    byte[] startingBytes;
+    int crossedbullet = 0;
+    public int isSound;
+
+    public SoundHandler(BusMidlet md) {
+        this.md = md;
+        isSound  = 1;
+    }
+
+    /**
+     * Volume is forced to 100 on every call, even when isSound is not 1; this throws if loadSound
+     * has not created a player yet.
+     */
+    public void playSound(int loop) {
+
+
+        vc = (VolumeControl) animalSound.getControl("VolumeControl");
+        vc.setLevel(100);
+        if(isSound == 1){
+        try {
+            // Stopping first restarts the clip from its current state so repeated calls never
+            // stack; failures are silently ignored.
+            animalSound.stop();
+            animalSound.setLoopCount(loop);
+            animalSound.start();
+        } catch (Exception ex) {
+        }
+        }
+    }
+
+    public void stopSound() {
+        try {
+            animalSound.stop();
+        } catch (Exception ex) {
+        }
+    }
+
+    /**
+     * type 1 selects WAV, type 2 AMR; any other value passes an empty content type. Each call
+     * replaces the previous player without closing it.
+     */
+    public void loadSound(String path, int type) {
+        try {
+            String contentType = "";
+            if (type == 1) {
+                contentType = "audio/wav";
+            } else if (type == 2) {
+                contentType = "audio/amr";
+            }
+            animalSound = Manager.createPlayer(this.getClass().getResourceAsStream(path), contentType);
+            // realize and prefetch up front so the first start has less delay.
+            animalSound.setLoopCount(1);
+            animalSound.realize();
+            animalSound.prefetch();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}
