@@ -1,10 +1,7 @@
 package com.selneVia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
 
@@ -23,15 +20,15 @@ public class BusMidletTest {
         assertEquals("http://localhost/", ConfigValue.WwwPath);
         assertEquals(1, ConfigValue.SmIdint);
 
-        LoadingCanvas splash = (LoadingCanvas) midlet.dis.getCurrent();
-        splash.keyPressed(Constants.OK_KEY);
-        assertFalse(Phone.shows(midlet, midlet.mainCanvas));
+        LoadingCanvas splash = (LoadingCanvas) Phone.display().getCurrent();
+        Phone.key(Constants.OK_KEY);
+        Thread.sleep(200);
+        assertEquals(splash, Phone.display().getCurrent());
 
-        Graphics g = Phone.graphics(splash);
         for (int i = 0; i < 6; i++) {
-            splash.paint(g);
+            Phone.paint();
         }
-        splash.keyPressed(Constants.OK_KEY);
-        assertTrue(Phone.shows(midlet, midlet.mainCanvas));
+        Phone.key(Constants.OK_KEY);
+        assertTrue(Phone.shows(midlet.mainCanvas));
     }
 }

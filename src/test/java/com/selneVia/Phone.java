@@ -1,15 +1,17 @@
 package com.selneVia;
 
-import javax.microedition.lcdui.Canvas;
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Starts BusMidlet in MicroEmulator's headless device with the descriptor, as the phone does.
+ * Starts BusMidlet in MicroEmulator's headless device with the descriptor, and hands keys,
+ * touches and paints to whatever the display shows, as the phone does.
  */
 public class Phone {
 
@@ -19,16 +21,35 @@ public class Phone {
         return (BusMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
-    /** Waits until the display shows d, as setCurrent may take effect later. */
-    public static boolean shows(BusMidlet midlet, Displayable d) throws InterruptedException {
-        for (int i = 0; i < 100 && midlet.dis.getCurrent() != d; i++) {
-            Thread.sleep(20);
-        }
-        return midlet.dis.getCurrent() == d;
+    public static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
-    /** Graphics of an off-screen image the size of the canvas. */
-    public static Graphics graphics(Canvas c) {
-        return Image.createImage(c.getWidth(), c.getHeight()).getGraphics();
+    public static void key(int keyCode) {
+        display().keyPressed(keyCode);
+    }
+
+    public static void touch(int x, int y) {
+        display().pointerPressed(x, y);
+    }
+
+    public static void paint() {
+        Displayable d = display().getCurrent();
+        display().paint(Image.createImage(d.getWidth(), d.getHeight()).getGraphics());
+    }
+
+    /**
+     * Waits up to ten seconds for the condition, as keys arrive on the phone's event thread and
+     * the menu acts on a selection only after its slide-in.
+     */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static boolean shows(final Displayable d) throws InterruptedException {
+        return until(() -> display().getCurrent() == d);
     }
 }
