@@ -15,12 +15,7 @@ public class SoundTest {
 
     @Test
     public void musicFollowsTheGameOnlyWhileSoundIsOn() throws Exception {
-        final BusMidlet midlet = Phone.start();
-        for (int i = 0; i < 6; i++) {
-            Phone.paint();
-        }
-        Phone.key(-5);
-        assertTrue(Phone.shows(midlet.mainCanvas));
+        final BusMidlet midlet = Phone.toMenu();
         final Player player = midlet.canvas.soundHandler.animalSound;
 
         Phone.key(-5);

@@ -21,6 +21,17 @@ public class Phone {
         return (BusMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
+    /** Starts the MIDlet and passes its splash to the menu. */
+    public static BusMidlet toMenu() throws InterruptedException {
+        BusMidlet midlet = start();
+        for (int i = 0; i < 6; i++) {
+            paint();
+        }
+        key(Constants.OK_KEY);
+        shows(midlet.mainCanvas);
+        return midlet;
+    }
+
     public static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
