@@ -257,11 +257,9 @@ smallBtn[i]=btn[i];
 	protected void pointerPressed(int x, int y) {
 		if (screen == menuScreen) {
 			for (int i = 0; i < menuIndex; i++) {
-				// The hit test uses yCord as the top of each row, while drawing adds yCord / 5, so
-				// touch rows sit higher than the drawn buttons.
 				if (x > 10 && x < 10 + smallBtn[i].getWidth()
-						&& y > (yCord) + smallBtn[i].getHeight() * i
-						&& y < (yCord) + smallBtn[i].getHeight() * i
+						&& y > (yCord / 5 + yCord) + smallBtn[i].getHeight() * i
+						&& y < (yCord / 5 + yCord) + smallBtn[i].getHeight() * i
 								+ smallBtn[i].getHeight()) {
 					selectedIndex = i;
 					// -5 is treated as fire/OK, -1 and -2 as up and down, and -7 as back.

@@ -1,5 +1,8 @@
 package com.selneVia;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -8,6 +11,7 @@ import javax.microedition.lcdui.Image;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 /**
  * Starts BusMidlet in MicroEmulator's headless device with the descriptor, and hands keys,
@@ -15,15 +19,22 @@ import org.microemu.app.Headless;
  */
 public class Phone {
 
-    public static BusMidlet start() {
-        Headless.main(new String[] { "--usesystemclassloader", "com.selneVia.BusMidlet",
-                "--propertiesjad", "src/main/resources/BusMidlet.jad" });
+    /** Starts on MicroEmulator's default device, or on the device descriptor given. */
+    public static BusMidlet start(String... device) {
+        List<String> args = new ArrayList<String>();
+        if (device.length > 0) {
+            args.add("--device");
+            args.add(device[0]);
+        }
+        args.addAll(Arrays.asList("--usesystemclassloader", "com.selneVia.BusMidlet",
+                "--propertiesjad", "src/main/resources/BusMidlet.jad"));
+        Headless.main(args.toArray(new String[0]));
         return (BusMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
     /** Starts the MIDlet and passes its splash to the menu. */
-    public static BusMidlet toMenu() throws InterruptedException {
-        BusMidlet midlet = start();
+    public static BusMidlet toMenu(String... device) throws InterruptedException {
+        BusMidlet midlet = start(device);
         for (int i = 0; i < 6; i++) {
             paint();
         }
@@ -42,6 +53,12 @@ public class Phone {
 
     public static void touch(int x, int y) {
         display().pointerPressed(x, y);
+    }
+
+    /** Chooses the first command the current screen carries, as its soft key does. */
+    public static void command() {
+        CommandUI ui = (CommandUI) display().getCurrentUI().getCommandsUI().get(0);
+        display().commandAction(ui.getCommand(), display().getCurrent());
     }
 
     public static void paint() {
