@@ -441,7 +441,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 					md.callMainCanvas();
 					reset();
 					isPaused = false;
-					gameAnimation.startTimer = true;
+					gameAnimation.startTimer = false;
 				}
 			} else if (keyCode == -6) {
 				if (isPaused) {
@@ -478,6 +478,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			} else if (keyCode == -7) {
 				md.callMainCanvas();
 				reset();
+				gameAnimation.startTimer = false;
 				handledSound(1);
 			}
 		}
@@ -501,13 +502,13 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 		for (int i = 0; i < numberOfECF; i++) {
 
-			if (cf[i] != null) {
+			if (cf[i] != null || ob[i] != null) {
 				if (bus[i] != null) {
-					if (busSprite[busChanger].collidesWith(cf[i].sprite[cf[i].fuel], true)) {
+					if (cf[i] != null && busSprite[busChanger].collidesWith(cf[i].sprite[cf[i].fuel], true)) {
 						detectCFCollision(i);
 					}
 
-					if (busSprite[busChanger].collidesWith(cf[i].sprite[cf[i].coin], true))
+					if (cf[i] != null && busSprite[busChanger].collidesWith(cf[i].sprite[cf[i].coin], true))
 						detectCFCollision(i);
 
 					if (ob[i] != null) {
@@ -526,9 +527,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 							}
 						}
 
-						if (cf[i].sprite[cf[i].imgNo].collidesWith(ob[i].enemyOneSprite[ob[i].enemyChanger], true)
+						if (cf[i] != null && (cf[i].sprite[cf[i].imgNo].collidesWith(ob[i].enemyOneSprite[ob[i].enemyChanger], true)
 								|| cf[i].sprite[cf[i].imgNo].collidesWith(
-										ob[i].enemyTwoSprite[ob[i].enemyChanger],true)) {
+										ob[i].enemyTwoSprite[ob[i].enemyChanger],true))) {
 							cf[i].yCord = 0;
 						}
 					}
@@ -686,11 +687,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	}
 
 	private void reset() {
+		score = 0;
 		setPos();
 		screen = gameScreen;
 		gameAnimation.startTimer = true;
-		score = 0;
-		for (int i = 0; i < numberOfECF; i++) {
+		for (int i = 0; i < ob.length; i++) {
 			ob[i] = null;
 			cf[i] = null;
 		}
@@ -838,6 +839,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				busIndex = 2;
 			}
 			translateX = -WW / 6;
+		}
+		// Once the game has ended, fuel and score stand still.
+		if (screen != gameScreen) {
+			return;
 		}
 		// Every fuelLimit ticks, one fuel unit is turned into one point. When the tank is empty,
 		// the game ends the same way as a crash.

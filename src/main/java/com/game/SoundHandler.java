@@ -23,16 +23,16 @@ public class SoundHandler {
     }
 
     /**
-     * Volume is forced to 100 on every call, even when isSound is not 1; this throws if loadSound
-     * has not created a player yet.
+     * Volume is forced to 100 on every call while isSound is 1; nothing plays if loadSound has not
+     * made a ready player.
      */
     public void playSound(int loop) {
 
 
-        vc = (VolumeControl) animalSound.getControl("VolumeControl");
-        vc.setLevel(100);
         if(isSound == 1){
         try {
+            vc = (VolumeControl) animalSound.getControl("VolumeControl");
+            vc.setLevel(100);
             // Stopping first restarts the clip from its current state so repeated calls never
             // stack; failures are silently ignored.
             animalSound.stop();
@@ -52,7 +52,7 @@ public class SoundHandler {
 
     /**
      * type 1 selects WAV, type 2 AMR; any other value passes an empty content type. Each call
-     * replaces the previous player without closing it.
+     * closes the previous player before it replaces it.
      */
     public void loadSound(String path, int type) {
         try {
@@ -61,6 +61,9 @@ public class SoundHandler {
                 contentType = "audio/wav";
             } else if (type == 2) {
                 contentType = "audio/amr";
+            }
+            if (animalSound != null) {
+                animalSound.close();
             }
             animalSound = Manager.createPlayer(this.getClass().getResourceAsStream(path), contentType);
             // realize and prefetch up front so the first start has less delay.

@@ -321,31 +321,31 @@ smallBtn[i]=btn[i];
 	}
 
 	private void afterOkAction() {
-		if (selectedIndex == 0) {
+		if (sel == 0) {
 			md.callGameCanvas();
 			md.canvas.generateCoin();
 			md.canvas.generateEnemy();
 			md.canvas.score=0;
 			md.canvas.gameAnimation.startTimer=true;
 			md.canvas.handledSound(2);
-		} else if (selectedIndex == 1) {
+		} else if (sel == 1) {
 			md.iOpenUrl("http://moreapps.example/moreApp/smfa.html");
-		} else if (selectedIndex == 2) {
+		} else if (sel == 2) {
 			// skipAction records which screen to open once the full-screen ad finishes or is
 			// skipped.
 			skipAction=1;
 			screen=fulAdsScreen;
-		} else if (selectedIndex == 3) {
+		} else if (sel == 3) {
 			if (soundPlay) {
 				soundPlay = false;
 			} else {
 				soundPlay = true;
 			}
 
-		} else if (selectedIndex == 4) {
+		} else if (sel == 4) {
 				skipAction=2;
 				screen=fulAdsScreen;
-		} else if (selectedIndex == 5) {
+		} else if (sel == 5) {
 			md.midStop();
 		}
 	}

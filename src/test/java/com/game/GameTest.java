@@ -78,6 +78,8 @@ public class GameTest {
         Phone.paint();
         Phone.paint();
         assertEquals(game.gameOverScreen, game.screen);
+        tick(game, 8);
+        assertEquals(7, game.score);
         assertEquals(7, game.drawScore);
         assertEquals(7, game.getScore());
 
@@ -90,6 +92,8 @@ public class GameTest {
         Phone.key(-7);
         Phone.key(-7);
         assertTrue(Phone.shows(midlet.mainCanvas));
+        Thread.sleep(700);
+        assertEquals(0, game.score);
     }
 
     @Test
@@ -107,6 +111,7 @@ public class GameTest {
         Phone.paint();
         assertEquals(game.gameScreen, game.screen);
 
+        game.cf[0] = null;
         game.ob[0] = new otherBuses(game, game.WW, game.HH, 1, game.busY);
         Phone.paint();
         assertEquals(game.gameOverScreen, game.screen);
@@ -115,22 +120,25 @@ public class GameTest {
     @Test
     public void emptyTankEndsTheGameAndOnlyABeatenHighScoreIsStored() throws Exception {
         final MainGameCanvas game = play(Phone.toMenu());
-        game.score = 9;
+        game.score = 209;
         game.fuelWidth = 0;
         tick(game, 5);
         Phone.paint();
         assertEquals(game.gameOverScreen, game.screen);
-        assertEquals(9, game.getScore());
+        assertEquals(209, game.getScore());
 
         Phone.key(-6);
         assertTrue(Phone.until(() -> game.screen == game.gameScreen && game.score == 0));
         stopClock(game);
+        int fuel = game.fuelWidth;
+        tick(game, 8);
+        assertEquals(fuel - 2, game.fuelWidth);
         game.score = 4;
         game.fuelWidth = 0;
         tick(game, 5);
         Phone.paint();
         assertEquals(game.gameOverScreen, game.screen);
         assertEquals(4, game.drawScore);
-        assertEquals(9, game.getScore());
+        assertEquals(209, game.getScore());
     }
 }

@@ -51,5 +51,9 @@ public class SoundTest {
 
         Phone.touch(20, 120);
         assertTrue(Phone.until(() -> midlet.mainCanvas.soundPlay));
+
+        new SoundHandler(midlet).playSound(-1);
+        midlet.canvas.soundHandler.loadSound("/res/bg.amr", 2);
+        assertEquals(Player.CLOSED, player.getState());
     }
 }

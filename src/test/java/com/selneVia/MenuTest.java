@@ -44,7 +44,9 @@ public class MenuTest {
         assertTrue(Phone.until(() -> menu.selectedIndex == menu.menuIndex - 1));
 
         choose(menu, 2);
+        Phone.key(Constants.DOWN_KEY);
         assertTrue(opens(menu, menu.scoreScreen));
+        assertTrue(menu.soundPlay);
         assertEquals(2, menu.sel);
         assertTrue(menu.xCord <= menu.afterAnimationX);
         Phone.key(Constants.RIGHT_SOFT_KEY);
