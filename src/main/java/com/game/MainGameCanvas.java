@@ -2,6 +2,7 @@ package com.game;
 
 import com.selneVia.BusMidlet;
 import com.selneVia.CommanFunctions;
+import com.selneVia.Constants;
 
 import java.util.Timer;
 
@@ -177,7 +178,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			advertisements1.setShowFullScreenAdd(true);
 			g.setColor(0xffd74d);
 			g.setFont(md.mainCanvas.f1);
-			g.drawImage(gameOver, WW / 2, HH / 2, 3);
+			g.drawImage(gameOver, WW / 2, HH / 2, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawString(scoreDisplay + ":" + drawScore, WW / 2, HH / 2
 					- pause.getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
 
@@ -340,8 +341,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 	/**
 	 * Touch areas match where the buttons are drawn and are turned into the key codes keyPressed()
-	 * handles: -3 left, -4 right, -6 resume or retry, -7 pause or back. On Nokia Asha 501 the back
-	 * area is skipped, because the BACK command handles it.
+	 * handles: left, right, the left soft key to resume or retry and the right soft key to pause or
+	 * go back. On Nokia Asha 501 the back area is skipped, because the BACK command handles it.
 	 */
 	protected void pointerPressed(int x, int y) {
 		if (screen == gameScreen) {
@@ -350,9 +351,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 					&& y < HH / 2 + btnLeft.getHeight() / 2) {
 
 				if (x > 0 && x < btnLeft.getWidth()) {
-					keyPressed(-3);
+					keyPressed(Constants.LEFT_KEY);
 				} else if (x > WW - btnRight.getWidth() && x < WW) {
-					keyPressed(-4);
+					keyPressed(Constants.RIGHT_KEY);
 				}
 
 			}
@@ -361,16 +362,16 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 					&& x < WW
 					&& y > sky[bgChanger].getHeight()
 					&& y < sky[bgChanger].getHeight() + pause.getHeight()) {
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			}
 
 			if (isPaused) {
 				if (y > HH - pause.getHeight() && y < HH) {
 					if (x > 0 && x < pause.getWidth()) {
-						keyPressed(-6);
+						keyPressed(Constants.LEFT_SOFT_KEY);
 					} else if (x > WW - back.getWidth() && x < WW) {
 						if(!BusMidlet.isNokiaAsha501()){
-							keyPressed(-7);
+							keyPressed(Constants.RIGHT_SOFT_KEY);
 						}
 						
 					}
@@ -382,10 +383,10 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 				if (y > HH - pause.getHeight() && y < HH) {
 					if (x > 0 && x < pause.getWidth()) {
-						keyPressed(-6);
+						keyPressed(Constants.LEFT_SOFT_KEY);
 					} else if (x > WW - back.getWidth() && x < WW) {
 						if(!BusMidlet.isNokiaAsha501()){
-							keyPressed(-7);
+							keyPressed(Constants.RIGHT_SOFT_KEY);
 						}
 					}
 				}
@@ -410,12 +411,12 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 	/**
 	 * The left and right keys move bgPosX one lane at a time and clamp at the outer lanes. The
-	 * lane flags set below follow only from bgPosX. Pressing -7 while already paused leaves for
-	 * the main canvas.
+	 * lane flags set below follow only from bgPosX. Pressing the right soft key while already
+	 * paused leaves for the main canvas.
 	 */
 	protected void keyPressed(int keyCode) {
 		if (screen == gameScreen) {
-			if (keyCode == -4) {
+			if (keyCode == Constants.RIGHT_KEY) {
 				if (bgPosX == bgX3) {
 					bgPosX = bgX2;
 				} else if (bgPosX == bgX2) {
@@ -423,7 +424,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				}
 				busIndex = 2;
 
-			} else if (keyCode == -3) {
+			} else if (keyCode == Constants.LEFT_KEY) {
 				if (bgPosX == bgX1) {
 					bgPosX = bgX2;
 				} else if (bgPosX == bgX2) {
@@ -431,7 +432,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				}
 				busIndex = 0;
 
-			} else if (keyCode == -7) {
+			} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				if (!isPaused) {
 					gameAnimation.startTimer = false;
 					isPaused = true;
@@ -443,7 +444,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 					isPaused = false;
 					gameAnimation.startTimer = false;
 				}
-			} else if (keyCode == -6) {
+			} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 				if (isPaused) {
 					gameAnimation.startTimer = true;
 					isPaused = false;
@@ -468,14 +469,14 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				busRight = true;
 			}
 		} else if (screen == gameOverScreen) {
-			if (keyCode == -6) {
+			if (keyCode == Constants.LEFT_SOFT_KEY) {
 				screen = gameScreen;
 				reset();
 				generateCoin();
 				generateEnemy();
 				handledSound(2);
 
-			} else if (keyCode == -7) {
+			} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				md.callMainCanvas();
 				reset();
 				gameAnimation.startTimer = false;
@@ -485,9 +486,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		
 		// Up and down move the ad selection on every screen. Every key is also passed on to the ad
 		// component.
-		if (keyCode == -1) {
+		if (keyCode == Constants.UP_KEY) {
 			advertisements1.selectAdds(true, false);
-		} else if (keyCode == -2) {
+		} else if (keyCode == Constants.DOWN_KEY) {
 			advertisements1.selectAdds(false, true);
 		}
 		advertisements1.keyPressed(keyCode);
@@ -659,7 +660,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			g.drawImage(pause, WW - pause.getWidth(), sky[bgChanger]
 					.getHeight(), 0);
 		} else {
-			g.drawImage(gamePaused, WW / 2, HH / 2, 3);
+			g.drawImage(gamePaused, WW / 2, HH / 2, Graphics.HCENTER | Graphics.VCENTER);
 			g.drawImage(resume, 0, HH - pause.getHeight(), 0);
 			if(!BusMidlet.isNokiaAsha501()){
 				g.drawImage(back, WW - back.getWidth(), HH - pause.getHeight(),
@@ -947,7 +948,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	public void commandAction(Command c, Displayable d) {
 
 		if (c == backCommand) {
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class LoadingCanvas extends Canvas {
     private int nameY;
     private int nameAnchor;
     private BusMidlet mmd;
-    private Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int count = 0;
     public boolean flag = false;
     private int limit = 5;

@@ -137,7 +137,7 @@ smallBtn[i]=btn[i];
 				g.drawImage(menuBg, 0, 0, 0);
 				advertisements.drawAdds(g, 0, 0);
 				advertisements.setShowFullScreenAdd(false);
-				g.drawImage(score,WW/2,HH/2,3);
+				g.drawImage(score,WW/2,HH/2,Graphics.HCENTER|Graphics.VCENTER);
 				g.drawString(""+md.canvas.getScore(), WW/2, HH/2+fontHeight, Graphics.HCENTER|Graphics.BASELINE);
 			}
 				
@@ -262,15 +262,14 @@ smallBtn[i]=btn[i];
 						&& y < (yCord / 5 + yCord) + smallBtn[i].getHeight() * i
 								+ smallBtn[i].getHeight()) {
 					selectedIndex = i;
-					// -5 is treated as fire/OK, -1 and -2 as up and down, and -7 as back.
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				}
 			}
 		}else if(screen==scoreScreen ||screen==inforScreen)
 		{
 			if (x > WW - back.getWidth() && x < WW
 					&& y > HH - back.getHeight() && y < HH) {
-				if(!BusMidlet.isNokiaAsha501()){keyPressed(-7);}
+				if(!BusMidlet.isNokiaAsha501()){keyPressed(Constants.RIGHT_SOFT_KEY);}
 		}
 		}
 		advertisements.pointerPressed(x, y);
@@ -280,7 +279,7 @@ smallBtn[i]=btn[i];
 
 	protected void keyPressed(int keyCode) {
 		if (screen == menuScreen) {
-			if(keyCode==-1){
+			if(keyCode==Constants.UP_KEY){
 				if (selectedIndex > 0) {
 					selectedIndex -= 1;
 					advertisements.selectAdds(false, false);
@@ -289,7 +288,7 @@ smallBtn[i]=btn[i];
 					// entry, Down hands it to the ad below.
 					advertisements.selectAdds(true, false);
 				}
-			}else if(keyCode==-2){
+			}else if(keyCode==Constants.DOWN_KEY){
 				if (selectedIndex < menuIndex - 1) {
 					selectedIndex += 1;
 					advertisements.selectAdds(false, false);
@@ -300,7 +299,7 @@ smallBtn[i]=btn[i];
 			}
 		
 			// Restarts the slide-in from the right edge and locks the confirmed item into sel.
-			if (keyCode == -5) {
+			if (keyCode == Constants.OK_KEY) {
 				xCord = WW;
 				ani = true;
 				animatedCounter = 0;
@@ -308,11 +307,11 @@ smallBtn[i]=btn[i];
 			}
 		}else if(screen==scoreScreen ||screen==inforScreen)
 		{
-			if (keyCode == -7) {
+			if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				screen = menuScreen;
-		}else if(keyCode==-1){
+		}else if(keyCode==Constants.UP_KEY){
 			advertisements.selectAdds(true, false);
-		}else if(keyCode==-2){
+		}else if(keyCode==Constants.DOWN_KEY){
 			
 			advertisements.selectAdds(false, true);
 		}
