@@ -53,7 +53,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		WW = getWidth();
 		HH = getHeight();
 		
-		advertisements1 = Advertisements.getInstanse(md, WW, HH, this, this,BusMidlet.isRFWP);
+		advertisements = Advertisements.getInstanse(md, WW, HH, this, this,BusMidlet.isRFWP);
 		bg = new Image[3];
 		sky = new Image[3];
 		bus = new Image[3];
@@ -151,7 +151,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	 * run inside paint, once per repaint.
 	 */
 	protected void paint(Graphics g) {
-		advertisements1.setAdvertisementsListner(this);
+		advertisements.setAdvertisementsListner(this);
 		if (screen == gameScreen) {
 			g.setColor(0xffd74d);
 			g.fillRect(0, 0, WW, HH);
@@ -165,8 +165,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			drawPlayer(g);
 
 			g.drawImage(sky[bgChanger], bgPosX, 0, 0);
-			advertisements1.setAddSelectedColor(0xff009df4);
-			advertisements1.setShowFullScreenAdd(true);
+			advertisements.setAddSelectedColor(0xff009df4);
+			advertisements.setShowFullScreenAdd(true);
 			collision();
 			drawFuelBar(g);
 			drawScore(g);
@@ -174,8 +174,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		} else if (screen == gameOverScreen) {
 
 			g.drawImage(bg[bgChanger], bgX2, 0, 0);
-			advertisements1.setAddSelectedColor(0xff009df4);
-			advertisements1.setShowFullScreenAdd(true);
+			advertisements.setAddSelectedColor(0xff009df4);
+			advertisements.setShowFullScreenAdd(true);
 			g.setColor(0xffd74d);
 			g.setFont(md.mainCanvas.f1);
 			g.drawImage(gameOver, WW / 2, HH / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -196,9 +196,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		// callback is run at once and the game moves on to the game-over screen.
 		if (screen == fullAdsScreen) {
 
-			advertisements1.setAddSelectedColor(0xff009df4);
-			advertisements1.setShowFullScreenAdd(true);
-			boolean b = advertisements1.drawFullScreenAdd(g);
+			advertisements.setAddSelectedColor(0xff009df4);
+			advertisements.setShowFullScreenAdd(true);
+			boolean b = advertisements.drawFullScreenAdd(g);
 			if (!b) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
@@ -394,7 +394,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			}
 		}
 		
-		advertisements1.pointerPressed(x, y);
+		advertisements.pointerPressed(x, y);
 
 	}
 
@@ -487,11 +487,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		// Up and down move the ad selection on every screen. Every key is also passed on to the ad
 		// component.
 		if (keyCode == Constants.UP_KEY) {
-			advertisements1.selectAdds(true, false);
+			advertisements.selectAdds(true, false);
 		} else if (keyCode == Constants.DOWN_KEY) {
-			advertisements1.selectAdds(false, true);
+			advertisements.selectAdds(false, true);
 		}
-		advertisements1.keyPressed(keyCode);
+		advertisements.keyPressed(keyCode);
 	}
 
 	/**
@@ -607,7 +607,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	 */
 	void detectCollide(int i) {
 		if (ob[i].indexNumber == 0) {
-			if (busLeft&& ob[i].e1yCord > setCollideY- ob[i].enemyTwo[ob[i].enemyChanger].getHeight() * 2) {
+			if (busLeft&& ob[i].yCord > setCollideY- ob[i].enemyTwo[ob[i].enemyChanger].getHeight() * 2) {
 
 				skipAction = 1;
 				screen = fullAdsScreen;
@@ -616,7 +616,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				handledSound(1);
 			}
 		} else if (ob[i].indexNumber == 2) {
-			if (busRight && ob[i].e1yCord > setCollideY- ob[i].enemyTwo[ob[i].enemyChanger].getHeight() * 2) {
+			if (busRight && ob[i].yCord > setCollideY- ob[i].enemyTwo[ob[i].enemyChanger].getHeight() * 2) {
 				skipAction = 1;
 				screen = fullAdsScreen;
 				drawScore = score;
@@ -624,7 +624,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 				 handledSound(1);
 			}
 		} else if (ob[i].indexNumber == 1) {
-			if (busCentre && ob[i].e1yCord > setCollideY- ob[i].enemyOne[ob[i].enemyChanger].getHeight() * 2) {
+			if (busCentre && ob[i].yCord > setCollideY- ob[i].enemyOne[ob[i].enemyChanger].getHeight() * 2) {
 				skipAction = 1;
 				screen = fullAdsScreen;
 				drawScore = score;
@@ -776,7 +776,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	int fuelCounter;
 	int busWidth,busChanger;
 
-	private final Advertisements advertisements1;
+	private final Advertisements advertisements;
 	private int fullAdsScreen=10; 
 
 	public void doRepaint() {

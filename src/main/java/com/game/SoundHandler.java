@@ -10,7 +10,7 @@ import javax.microedition.media.control.VolumeControl;
 
 public class SoundHandler {
     BusMidlet md;
-    Player animalSound;
+    Player player;
     VolumeControl vc;
     InputStream startingTune;
     byte[] startingBytes;
@@ -31,13 +31,13 @@ public class SoundHandler {
 
         if(isSound == 1){
         try {
-            vc = (VolumeControl) animalSound.getControl("VolumeControl");
+            vc = (VolumeControl) player.getControl("VolumeControl");
             vc.setLevel(100);
             // Stopping first restarts the clip from its current state so repeated calls never
             // stack; failures are silently ignored.
-            animalSound.stop();
-            animalSound.setLoopCount(loop);
-            animalSound.start();
+            player.stop();
+            player.setLoopCount(loop);
+            player.start();
         } catch (Exception ex) {
         }
         }
@@ -45,7 +45,7 @@ public class SoundHandler {
 
     public void stopSound() {
         try {
-            animalSound.stop();
+            player.stop();
         } catch (Exception ex) {
         }
     }
@@ -62,14 +62,14 @@ public class SoundHandler {
             } else if (type == 2) {
                 contentType = "audio/amr";
             }
-            if (animalSound != null) {
-                animalSound.close();
+            if (player != null) {
+                player.close();
             }
-            animalSound = Manager.createPlayer(this.getClass().getResourceAsStream(path), contentType);
+            player = Manager.createPlayer(this.getClass().getResourceAsStream(path), contentType);
             // realize and prefetch up front so the first start has less delay.
-            animalSound.setLoopCount(1);
-            animalSound.realize();
-            animalSound.prefetch();
+            player.setLoopCount(1);
+            player.realize();
+            player.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -22,9 +22,9 @@ public class otherBuses {
     Sprite[] enemyTwoSprite;
     int w, h;
     int indexNumber;
-    int imgWIdth, imgHeight;
-    int e1xCord, e1yCord;
-    int e2xCord, e2yCord;
+    int imgWidth, imgHeight;
+    int e1xCord, yCord;
+    int xCord, e2yCord;
     int e3xCord;
     int constant;
     int enemyChanger;
@@ -40,7 +40,7 @@ public class otherBuses {
         tempOne = new Image[4];
         tempTwo = new Image[4];
 
-        e1yCord = yCord;
+        this.yCord = yCord;
         this.indexNumber = indexNumber;
 
         try {
@@ -56,10 +56,10 @@ public class otherBuses {
 
 
                 tempTwo[i] = CommanFunctions.scale(tempTwo[i], WW * 35 / 100, HH * 33 / 100);
-                // Width and height are swapped here: imgHeight takes the width and imgWIdth the
+                // Width and height are swapped here: imgHeight takes the width and imgWidth the
                 // height, and update compares against them that way.
                 imgHeight = tempTwo[0].getWidth();
-                imgWIdth = tempTwo[0].getHeight();
+                imgWidth = tempTwo[0].getHeight();
                 // The drawn images start tiny (3-5% of screen width, 6% of height) and grow as the
                 // bus approaches.
                 this.enemyOne[i] = CommanFunctions.scale(this.enemyOne[i], this.WW * 3 / 100, HH * 6 / 100);
@@ -86,11 +86,11 @@ public class otherBuses {
         // Example: WW 240 gives constant 9, so lane 0 starts at x 90 and lane 2 at 120 + 18 = 138.
         constant = WW * 4 / 100;
         if (indexNumber == 0) {
-            e2xCord = constant * 10;
+            xCord = constant * 10;
         } else if (indexNumber == 1) {
-            e2xCord = WW / 2;
+            xCord = WW / 2;
         } else if (indexNumber == 2) {
-            e2xCord = (WW / 2) + (constant * 2);
+            xCord = (WW / 2) + (constant * 2);
         }
         // Picks which of the four bus images this instance shows; index must stay within 0..3.
         enemyChanger = CommanFunctions.randam(0, 4);
@@ -110,13 +110,13 @@ public class otherBuses {
             } else {
                 enemyTwoSprite[enemyChanger].setTransform(Sprite.TRANS_NONE);
             }
-            enemyTwoSprite[enemyChanger].setRefPixelPosition(e2xCord, e1yCord);
+            enemyTwoSprite[enemyChanger].setRefPixelPosition(xCord, yCord);
             enemyTwoSprite[enemyChanger].paint(g);
         } else if (indexNumber == 1) {
             enemyOne[enemyChanger] = CommanFunctions.scale(tempOne[enemyChanger], w, h);
             enemyOneSprite[enemyChanger].setImage(enemyOne[enemyChanger], enemyOne[enemyChanger].getWidth(),
                     enemyOne[enemyChanger].getHeight());
-            enemyOneSprite[enemyChanger].setRefPixelPosition(e2xCord, e1yCord);
+            enemyOneSprite[enemyChanger].setRefPixelPosition(xCord, yCord);
             enemyOneSprite[enemyChanger].paint(g);
         }
         update();
@@ -125,7 +125,7 @@ public class otherBuses {
     public void update() {
         // Once fully below the screen the size resets to 5x9 and movement stops; getY lets the
         // caller detect this.
-        if (e1yCord > HH + enemyOne[enemyChanger].getHeight()) {
+        if (yCord > HH + enemyOne[enemyChanger].getHeight()) {
             w = 5;
             h = 9;
         } else {
@@ -133,32 +133,32 @@ public class otherBuses {
             // screens back off 1 pixel per frame.
             if (canvas.busCollision) {
                 if (WW > 128) {
-                    e1yCord -= (canvas.speed / 2);
+                    yCord -= (canvas.speed / 2);
                 } else {
-                    e1yCord -= 1;
+                    yCord -= 1;
                 }
             } else {
-                e1yCord += canvas.speed;
+                yCord += canvas.speed;
             }
 
             // Side lanes drift outward as the bus comes nearer, giving a perspective spread.
             if (indexNumber == 0) {
                 if (canvas.busCollision) {
-                    e2xCord += 2;
+                    xCord += 2;
                 } else {
-                    e2xCord -= 3;
+                    xCord -= 3;
                 }
             } else if (indexNumber == 2) {
                 if (canvas.busCollision) {
-                    e2xCord -= 2;
+                    xCord -= 2;
                 } else {
-                    e2xCord += 3;
+                    xCord += 3;
                 }
             } else if (indexNumber == 1) {
                 if (canvas.busCollision) {
-                    e2xCord += 1;
+                    xCord += 1;
                 } else {
-                    e2xCord -= 1;
+                    xCord -= 1;
                 }
             }
         }
@@ -174,7 +174,7 @@ public class otherBuses {
                         h -= 2;
                     }
                 } else {
-                    if (enemyTwo[enemyChanger].getWidth() < (imgWIdth + imgWIdth / 2) && enemyTwo[enemyChanger].getHeight() < (imgHeight + imgHeight / 2)) {
+                    if (enemyTwo[enemyChanger].getWidth() < (imgWidth + imgWidth / 2) && enemyTwo[enemyChanger].getHeight() < (imgHeight + imgHeight / 2)) {
                         w += 4;
                         h += 4;
                     }
@@ -186,7 +186,7 @@ public class otherBuses {
                         h--;
                     }
                 } else {
-                    if (enemyOne[enemyChanger].getWidth() < imgWIdth && enemyOne[enemyChanger].getHeight() < imgHeight) {
+                    if (enemyOne[enemyChanger].getWidth() < imgWidth && enemyOne[enemyChanger].getHeight() < imgHeight) {
                         w += 2;
                         h += 2;
                     }
@@ -197,6 +197,6 @@ public class otherBuses {
     }
 
     public int getY() {
-        return e1yCord;
+        return yCord;
     }
 }

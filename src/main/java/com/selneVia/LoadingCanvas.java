@@ -16,7 +16,7 @@ public class LoadingCanvas extends Canvas {
     private int HH;
     private int WW;
     private Timer t;
-    private Image spalsh;
+    private Image splash;
     private Image smBanner;
     private Image tt;
     private int nameX;
@@ -40,10 +40,10 @@ public class LoadingCanvas extends Canvas {
         nameAnchor = Graphics.HCENTER | Graphics.TOP;
         try {
             tt = Image.createImage("/res/splash/tt.png");
-            spalsh = Image.createImage("/res/splash/splash.jpg");
+            splash = Image.createImage("/res/splash/splash.jpg");
             smBanner = Image.createImage("/res/splash/main.png");
             System.out.println("scale image");
-            spalsh = CommanFunctions.scale(spalsh, WW, HH);
+            splash = CommanFunctions.scale(splash, WW, HH);
         } catch (Exception e) {
             System.out.println(e);
         }
@@ -89,7 +89,7 @@ public class LoadingCanvas extends Canvas {
         g.setColor(0xffffff);
         g.fillRect(0, 0, WW, HH);
         if (count > 2) {
-            g.drawImage(spalsh, WW / 2, 0, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(splash, WW / 2, 0, Graphics.HCENTER | Graphics.TOP);
         }
         if (count <= 2) {
             if (smBanner != null) {

@@ -16,7 +16,7 @@ public class SoundTest {
     @Test
     public void musicFollowsTheGameOnlyWhileSoundIsOn() throws Exception {
         final BusMidlet midlet = Phone.toMenu();
-        final Player player = midlet.canvas.soundHandler.animalSound;
+        final Player player = midlet.canvas.soundHandler.player;
 
         Phone.key(-5);
         assertTrue(Phone.shows(midlet.canvas));
