@@ -58,7 +58,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 		sky = new Image[3];
 		bus = new Image[3];
 
-		ob = new otherBuses[2];;
+		ob = new otherBuses[2];
 		cf = new CoinFuel[2];
 
 		// loadImg() must run before setPos(), which reads bus[0] and btnLeft, and before the
@@ -706,11 +706,9 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	 */
 	private void setScore() {
 
-		long highScore = 0;
 		int previousScore = getScore();
-		highScore = score;
 		if (score > previousScore) {
-			Configuration.Set("coin", highScore + "");
+			Configuration.Set("coin", score + "");
 		}
 	}
 
@@ -735,15 +733,11 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 	 */
 	public void handledSound(int n) {
 
-		int SNo = -1;
 		if (md.mainCanvas.soundPlay) {
-			SNo = n;
-			if (SNo == 1) {
+			if (n == 1) {
 				soundHandler.stopSound();
-				SNo = -1;
-			} else if (SNo == 2) {
+			} else if (n == 2) {
 				soundHandler.playSound(-1);
-				SNo = -1;
 			}
 		}
 
@@ -854,7 +848,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 			} else {
 				skipAction = 1;
 				screen = fullAdsScreen;
-				  md.canvas.handledSound(1);
+				handledSound(1);
 				drawScore = score;
 
 				setScore();

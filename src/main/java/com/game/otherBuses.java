@@ -47,15 +47,12 @@ public class otherBuses {
             for (int i = 0; i < 4; i++) {
                 this.enemyOne[i] = Image.createImage("/res/game/other/busCentre" + i + ".png");
                 this.enemyTwo[i] = Image.createImage("/res/game/other/busLeft" + i + ".png");
-                tempTwo[i] = enemyTwo[i];
-                tempOne[i] = enemyOne[i];
-
                 // tempOne/tempTwo keep large scaled copies as the source for every per-frame
                 // rescale, so repeated scaling never compounds quality loss.
-                tempOne[i] = CommanFunctions.scale(tempOne[i], WW * 25 / 100, HH * 33 / 100);
+                tempOne[i] = CommanFunctions.scale(enemyOne[i], WW * 25 / 100, HH * 33 / 100);
 
 
-                tempTwo[i] = CommanFunctions.scale(tempTwo[i], WW * 35 / 100, HH * 33 / 100);
+                tempTwo[i] = CommanFunctions.scale(enemyTwo[i], WW * 35 / 100, HH * 33 / 100);
                 // Width and height are swapped here: imgHeight takes the width and imgWidth the
                 // height, and update compares against them that way.
                 imgHeight = tempTwo[0].getWidth();

@@ -100,8 +100,7 @@ smallBtn[i]=btn[i];
 						HH * 12 / 100);
 			}
 			soundOff = Image.createImage("/res/menu/soundOff.png");
-			soundOffSmall=soundOff;
-			soundOffSmall = CommanFunctions.scale(soundOffSmall, WW * 20 / 100,
+			soundOffSmall = CommanFunctions.scale(soundOff, WW * 20 / 100,
 					HH * 12 / 100);
 			soundOff = CommanFunctions.scale(soundOff, WW * 41 / 100,
 					HH * 25 / 100);
