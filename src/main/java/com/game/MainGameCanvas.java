@@ -135,7 +135,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 	/**
 	 * Guarded so that only one Timer and one GameAnimation are ever created. The task runs every
-	 * 80 ms and calls update() and doRepaint().
+	 * 80 ms and calls update() and repaint().
 	 */
 	private void startTimer() {
 		if (timer == null) {
@@ -292,7 +292,6 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner, Com
 
 				ob[j].doPaint(g);
 
-				// Clearing coun here restarts that counter for each new enemy.
 				if (ob[j].getY() > HH) {
 					ob[j] = null;
 					coun = 0;
